@@ -609,7 +609,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                         Intent intent2 = new Intent(AddGroupMemberActivity.this, NewGroupDetailsActivity.class);
                         intent2.putExtra("groupMembers", data);
                         intent2.putExtra("group", group);
-                        setResult(Activity.RESULT_OK, intent2);
+                        AddGroupMemberActivity.this.setResult(Activity.RESULT_OK, intent2);
                         finish();
                     }
                 }

@@ -23,7 +23,7 @@ import com.veldania.souyue.utils.ShareTextUtils;
 import com.veldania.souyue.utils.BitmapUtils;
 import com.veldania.souyue.utils.NetworkUtils;
 
-import imagecache.ImageCacheManager;
+import imageloader.ImageCacheManager;
 
 import sharing.ShareContent;
 
