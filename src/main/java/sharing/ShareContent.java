@@ -24,7 +24,6 @@ public class ShareContent {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getUrl() { return url; }
-    public Bitmap getImage() { return image; }
     public String getContent() { return content; }
     public String getImageUrl() { return imageUrl; }
     public String getSharePointUrl() { return sharePointUrl; }

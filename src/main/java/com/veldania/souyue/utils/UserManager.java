@@ -22,7 +22,7 @@ public final class UserManager {
     /** The signed-in user, or null. */
     public User getUser() {
         SharedPreferences p = prefs();
-        return p.contains("id") ? new User(p.getLong("id", 0), p.getString("name", "")) : null;
+        return p.contains("id") ? new User(p.getLong("id", 0)) : null;
     }
 
     public void saveUser(long id, String name) {
@@ -31,19 +31,13 @@ public final class UserManager {
 
     public static final class User {
         private final long id;
-        private final String name;
 
-        User(long id, String name) {
+        User(long id) {
             this.id = id;
-            this.name = name;
         }
 
         public long userId() {
             return id;
-        }
-
-        public String name() {
-            return name;
         }
     }
 }
