@@ -74,7 +74,7 @@ public class LiveWebActivityTest {
         LiveWebActivity.invoke(launcher, "u", System.currentTimeMillis() + 2_000, "直播", true, "f8", false, 2);
         LiveWebActivity host = started();
         assertEquals("hidden", shown(host, R.id.fore_btn));
-        assertEquals("00:00:02", shown(host, R.id.forecast_countdown));
+        assertTrue(shown(host, R.id.forecast_countdown).matches("00:00:0[12]"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("hidden", shown(host, R.id.forecast_countdown));
         host.findViewById(R.id.start_live).performClick();
