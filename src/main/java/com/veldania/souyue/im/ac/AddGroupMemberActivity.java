@@ -111,7 +111,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
         public final void handleMessage(final Message msg) {
             switch (msg.what) {
                 case 1:
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     hideLoading();
                     break;
                 default:
@@ -381,7 +381,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
             com.veldania.souyue.ui.ToastHelper.show();
             return;
         }
-        if (selectedCount - existingMemberMap.size() + existingCount > maxCount) {
+        if (selectedCount + existingCount > maxCount) {
             com.veldania.souyue.ui.ToastHelper.make(this, "", 0);
             com.veldania.souyue.ui.ToastHelper.show();
             return;
@@ -464,7 +464,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                     }
                 } else {
                     list = ContactDao.getInstance(MainApplication.getInstance()).searchContacts(lid, key);
-                    adapter.setKeyword(objArray[0].toUpperCase(Locale.CHINA).replace(" ", ""));
+                    if (adapter != null) adapter.setKeyword(objArray[0].toUpperCase(Locale.CHINA).replace(" ", ""));
                 }
 
                 if (list == null)
@@ -528,7 +528,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
 
                         @Override
                         public void run() {
-                            sideBar.setSections(m);
+                            if (sideBar != null) sideBar.setSections(m);
                         }
                     });
 
@@ -552,7 +552,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.addContacts(subList);
+                                    if (adapter != null) adapter.addContacts(subList);
                                 }
                             });
                             totalCnt += subList.size();
@@ -561,7 +561,9 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.addContacts(list);
+                                synchronized (list) {
+                                    if (adapter != null) adapter.addContacts(list);
+                                }
                             }
                         });
 
@@ -570,7 +572,9 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                     if (isSearch && list.size() > 0) {// 只有正在搜索，并且有结果的时候,才显示朋友标识
                         Contact item = new Contact();
                         item.setComment_name("");
-                        list.add(0, item);
+                        synchronized (list) {
+                            list.add(0, item);
+                        }
                     }
 
                     Message msg = new Message();

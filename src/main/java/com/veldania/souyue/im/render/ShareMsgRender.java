@@ -347,10 +347,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 				} else {
 					shareIcon.setImageResource(R.drawable.logo);
 				}
-				// only the list type forces the icon visible
-				if (message.getType() == 20) {
-					shareIcon.setVisibility(View.VISIBLE);
-				}
+				shareIcon.setVisibility(View.VISIBLE);
 				shareText.setText(message.getImsharenews().getTitle());
 				lastTitle = message.getImsharenews().getTitle();
 			}

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import support.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupMemberActivityTest {
     private final Gson gson = new Gson();
+    private ActivityController<AddGroupMemberActivity> controller;
     private AddGroupMemberActivity activity;
     private ListView list;
 
@@ -55,7 +57,8 @@ public class AddGroupMemberActivityTest {
                 .putExtra("member", gson.fromJson("{member_id:1001}", GroupMembers.class))
                 .putExtra("count", count).putExtra("maxCount", maxCount).putExtra("entry_condtion", entryCondition)
                 .putExtra("contact", new ArrayList<>(List.of(gson.fromJson("{chat_id:1002}", Contact.class))));
-        activity = Robolectric.buildActivity(AddGroupMemberActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AddGroupMemberActivity.class, intent).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.example_lv_list);
     }
 
@@ -116,7 +119,7 @@ public class AddGroupMemberActivityTest {
 
     @Test
     public void confirmStaysWithoutSelectionOverMaxCountOrNetwork() {
-        open(501, 2, 1, "0");
+        open(501, 2, 2, "0");
         assertTrue(waitFor(() -> names().size() == 4));
         confirm();
         tap("Bob");
@@ -125,6 +128,13 @@ public class AddGroupMemberActivityTest {
         confirm();
         assertEquals(3, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheListLoads() {
+        open(501, 0, 40, "1");
+        controller.destroy();
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
