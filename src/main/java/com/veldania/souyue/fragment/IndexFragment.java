@@ -22,8 +22,7 @@ import http.HttpRequest;
 import request.IndexRequest;
 
 /**
- * The index of a keyword and srpId ("keyword", "srpId", "url" arguments). It must hold no anonymous class:
- * those compile to IndexFragment$N, and IndexFragment$3 is the refresh bar's click.
+ * The index of a keyword and srpId ("keyword", "srpId", "url" arguments).
  */
 public class IndexFragment extends Fragment implements HttpListener {
     String keyword;
@@ -52,7 +51,7 @@ public class IndexFragment extends Fragment implements HttpListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_index, container, false);
-        ((RefreshBar) view.findViewById(R.id.refresh_bar)).setClickRefreshListener(new IndexFragment$3(this));
+        ((RefreshBar) view.findViewById(R.id.refresh_bar)).setClickRefreshListener(new RefreshClickListener(this));
         adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
         ((ListView) view.findViewById(R.id.index_list)).setAdapter(adapter);
         IndexRequest request = new IndexRequest(80010, this);
@@ -73,6 +72,27 @@ public class IndexFragment extends Fragment implements HttpListener {
     public void onHttpError(HttpRequest request) {
         if (getActivity() != null) {
             Toast.makeText(getActivity(), R.string.network_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Handles a refresh bar click by sending a new forced index request for the owning fragment.
+     */
+    private static final class RefreshClickListener implements RefreshBar.ClickRefreshListener {
+        final IndexFragment fragment;
+
+        RefreshClickListener(IndexFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void clickRefresh() {
+            IndexRequest cmd = new IndexRequest(80010, this.fragment);
+            cmd.setForceRefresh(true);
+            // Fields are read at click time, so the request carries the fragment's current paging and
+            // network state.
+            cmd.setParams(this.fragment.keyword, this.fragment.srpId, this.fragment.url, this.fragment.lastId, this.fragment.pageSize, this.fragment.sortType, this.fragment.isWifi);
+            this.fragment.httpClient.doRequest(cmd);
         }
     }
 }
