@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.facebook.drawee.view.e_2;
 import com.veldania.souyue.R;
 import com.veldania.souyue.bases.BaseActivity;
 import com.veldania.souyue.im.ac.IMShareActivity;
@@ -92,11 +91,11 @@ public class LiveShareActivity extends BaseActivity {
         from = getIntent().getStringExtra("from");
         liveHostName = getIntent().getStringExtra("livehostname");
 
-        // The bitmap comes from e_2.a first, and the disk image cache is only a fallback. If both
-        // fail, shareImage stays null and the share still goes ahead with only imageUrl.
+        // The bitmap comes from the image memory cache first, and the disk image cache is only a
+        // fallback. If both fail, shareImage stays null and the share still goes ahead with only imageUrl.
         if (!TextUtils.isEmpty(imageUrl)) {
             if (null == shareImage) {
-                shareImage = e_2.a(imageUrl);
+                shareImage = ImageCacheManager.getInstance().getMemoryBitmap(imageUrl);
 
             }
 
