@@ -18,9 +18,9 @@ public final class NetworkUtils {
 
     /** A result with a url opens as a web page; a post without one opens its interest. */
     public static void openSearchResult(Context context, SearchResultItem item) {
-        if (!TextUtils.isEmpty(item.url())) {
-            context.startActivity(new Intent(context, WebSrcViewActivity.class).putExtra("source_url", item.url())
-                    .putExtra("page_keyword", item.keyword()).putExtra("page_title", item.title()));
+        if (!TextUtils.isEmpty(item.getUrl())) {
+            context.startActivity(new Intent(context, WebSrcViewActivity.class).putExtra("source_url", item.getUrl())
+                    .putExtra("page_keyword", item.getKeyword()).putExtra("page_title", item.getTitle()));
         } else {
             context.startActivity(interest(context, item.getInterest_id()).putExtra("blog_id", item.getBlog_id()));
         }

@@ -142,11 +142,11 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 								intent1.putExtra("page_keyword", keyword);
 								ctx.startActivity(intent1);
 							} else {
-								shareSRPItem.url_$eq(url);
-								shareSRPItem.keyword_$eq(keyword);
-								shareSRPItem.srpId_$eq(srpId);
-								shareSRPItem.image_$eq(pic);
-								shareSRPItem.title_$eq(title);
+								shareSRPItem.setUrl(url);
+								shareSRPItem.setKeyword(keyword);
+								shareSRPItem.setSrpId(srpId);
+								shareSRPItem.setImage(pic);
+								shareSRPItem.setTitle(title);
 								NetworkUtils.openSearchResult(ctx, shareSRPItem);
 							}
 
