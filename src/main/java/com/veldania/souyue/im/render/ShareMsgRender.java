@@ -123,38 +123,36 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 							break;
 						}
 
-						Context ctx = context;
-						ChatMsgEntity msg = message;
 						List<String> pic = new ArrayList<String>();
-						pic.add(msg.getImsharenews().getImgurl());
+						pic.add(message.getImsharenews().getImgurl());
 						SearchResultItem shareSRPItem = new SearchResultItem();
-						String url = msg.getImsharenews().getUrl();
-						String keyword = msg.getImsharenews().getKeyword();
-						String srpId = msg.getImsharenews().getSrpid();
-						String title = msg.getImsharenews().getTitle();
+						String url = message.getImsharenews().getUrl();
+						String keyword = message.getImsharenews().getKeyword();
+						String srpId = message.getImsharenews().getSrpid();
+						String title = message.getImsharenews().getTitle();
 						// A URL containing this domain string is shown raw in WebSrcViewActivity.
 						// Any other news URL is opened as a search result item.
-						String splitstr = ctx.getResources().getString(R.string.trade_zae_domain);
-						if (url != null && !"".equals(url) && msg.isShareNewsType()) {
+						String splitstr = context.getResources().getString(R.string.trade_zae_domain);
+						if (url != null && !"".equals(url) && message.isShareNewsType()) {
 							if (url.contains(splitstr)) {
-								Intent intent1 = new Intent(ctx, WebSrcViewActivity.class);
+								Intent intent1 = new Intent(context, WebSrcViewActivity.class);
 								intent1.putExtra("source_url", url);
 								intent1.putExtra("page_keyword", keyword);
-								ctx.startActivity(intent1);
+								context.startActivity(intent1);
 							} else {
 								shareSRPItem.setUrl(url);
 								shareSRPItem.setKeyword(keyword);
 								shareSRPItem.setSrpId(srpId);
 								shareSRPItem.setImage(pic);
 								shareSRPItem.setTitle(title);
-								NetworkUtils.openSearchResult(ctx, shareSRPItem);
+								NetworkUtils.openSearchResult(context, shareSRPItem);
 							}
 
 						} else {
-							Intent intent1 = new Intent(ctx, SRPActivity.class);
+							Intent intent1 = new Intent(context, SRPActivity.class);
 							intent1.putExtra("keyword", keyword);
 							intent1.putExtra("srpId", srpId);
-							ctx.startActivity(intent1);
+							context.startActivity(intent1);
 						}
 						if (message.getChatType() == 4) {
 							talkid = message.chatId;
@@ -303,7 +301,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		switch (message.getType()) {
 		case 7: // 用户的兴趣-板块
 			if (message.getImshareinterest() != null) {
-				if (!ShareTextUtils.isEmpty((Object) message.getImshareinterest().getBlog_logo())) {
+				if (!ShareTextUtils.isEmpty(message.getImshareinterest().getBlog_logo())) {
 					ImageCacheManager.getInstance().displayImage(message.getImshareinterest().getBlog_logo(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setImageResource(R.drawable.logo);
@@ -312,7 +310,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 				String shareInterestTopic = "";
 				// An empty blog title falls back to the blog content as the card text. Cases 13
 				// and 23 follow the same rule.
-				if(!ShareTextUtils.isEmpty((Object)message.getImshareinterest().getBlog_title())){
+				if(!ShareTextUtils.isEmpty(message.getImshareinterest().getBlog_title())){
 					shareInterestTopic = message.getImshareinterest().getBlog_title();
 				}else{
 					shareInterestTopic = message.getImshareinterest().getBlog_content();
@@ -323,14 +321,14 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		case 13:// 用户的兴趣-圈子
 			if (message.getImshareinterest() != null) {
 				String topic = "";
-				if (!ShareTextUtils.isEmpty((Object) message.getImshareinterest().getBlog_logo())) {
+				if (!ShareTextUtils.isEmpty(message.getImshareinterest().getBlog_logo())) {
 					ImageCacheManager.getInstance().displayImage(message.getImshareinterest().getBlog_logo(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					// Without a logo this type hides the icon instead of showing the default logo.
 					// Cases 23 and 14 do the same.
 					shareIcon.setVisibility(View.GONE);
 				}
-				if (!ShareTextUtils.isEmpty((Object) message.getImshareinterest().getBlog_title())) {
+				if (!ShareTextUtils.isEmpty(message.getImshareinterest().getBlog_title())) {
 					topic = message.getImshareinterest().getBlog_title();
 				} else {
 					topic = message.getImshareinterest().getBlog_content();
@@ -342,7 +340,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		case 20:// SRP列表
 		case 9:// SRP详情
 			if (message.getImsharenews() != null) {
-				if (!ShareTextUtils.isEmpty((Object) message.getImsharenews().getImgurl())) {
+				if (!ShareTextUtils.isEmpty(message.getImsharenews().getImgurl())) {
 					ImageCacheManager.getInstance().displayImage(message.getImsharenews().getImgurl(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setImageResource(R.drawable.logo);
@@ -356,12 +354,12 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		case 23:// 发现
 			if (message.getmPosts() != null) {
 				String title = "";
-				if (!ShareTextUtils.isEmpty((Object) message.getmPosts().getImage_url())) {
+				if (!ShareTextUtils.isEmpty(message.getmPosts().getImage_url())) {
 					ImageCacheManager.getInstance().displayImage(message.getmPosts().getImage_url(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setVisibility(View.GONE);
 				}
-				if (!ShareTextUtils.isEmpty((Object) message.getmPosts().getTitle())) {
+				if (!ShareTextUtils.isEmpty(message.getmPosts().getTitle())) {
 					title = message.getmPosts().getTitle();
 				} else {
 					title = message.getmPosts().getContent();
@@ -372,14 +370,14 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 			break;
 		case 8:// 用户询的兴趣-板块
 			if (message.getImaskinterest() != null) {
-				if (!ShareTextUtils.isEmpty((Object) message.getImaskinterest().getInterest_logo())) {
+				if (!ShareTextUtils.isEmpty(message.getImaskinterest().getInterest_logo())) {
 					ImageCacheManager.getInstance().displayImage(message.getImaskinterest().getInterest_logo(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setImageResource(R.drawable.logo);
 				}
 				shareIcon.setVisibility(View.VISIBLE);
 				// An empty interest name leaves shareText unchanged from the previous bind.
-				if (!ShareTextUtils.isEmpty((Object) message.getImaskinterest().getInterest_name())) {
+				if (!ShareTextUtils.isEmpty(message.getImaskinterest().getInterest_name())) {
 					shareText.setText(message.getImaskinterest().getInterest_name());
 				}
 				// Ask-interest cards replace the logo label with the interest icon and text. Cases
@@ -390,12 +388,12 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 			break;
 		case 14:// 用户询的兴趣-圈子
 			if (message.getImaskinterest() != null) {
-				if (!ShareTextUtils.isEmpty((Object) message.getImaskinterest().getInterest_logo())) {
+				if (!ShareTextUtils.isEmpty(message.getImaskinterest().getInterest_logo())) {
 					ImageCacheManager.getInstance().displayImage(message.getImaskinterest().getInterest_logo(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setVisibility(View.GONE);
 				}
-				if (!ShareTextUtils.isEmpty((Object) message.getImaskinterest().getInterest_name())) {
+				if (!ShareTextUtils.isEmpty(message.getImaskinterest().getInterest_name())) {
 					shareText.setText(message.getImaskinterest().getInterest_name());
 				}
 				logoText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.im_chat_interest_icon, 0, 0, 0);
@@ -406,7 +404,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 			// If the text does not parse, the card keeps whatever the previous bind showed.
 			LiveShareInfo info = parseLiveShareInfo(message);
 			if(info!=null){
-				if (!ShareTextUtils.isEmpty((Object) info.getAvatar())) {
+				if (!ShareTextUtils.isEmpty(info.getAvatar())) {
 					ImageCacheManager.getInstance().displayImage(info.getAvatar(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setImageResource(R.drawable.logo);
@@ -418,7 +416,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		case 29://直播回看语音邀请
 			LiveReviewShareInfo liveReviewShareInfo = parseLiveReviewShareInfo(message);
 			if (liveReviewShareInfo != null) {
-				if (!ShareTextUtils.isEmpty((Object) liveReviewShareInfo.getUserImage())) {
+				if (!ShareTextUtils.isEmpty(liveReviewShareInfo.getUserImage())) {
 					ImageCacheManager.getInstance().displayImage(liveReviewShareInfo.getUserImage(), shareIcon, MsgUtils.getImageOptions());
 
 				} else {
@@ -431,7 +429,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		case 30:// 语音直播分享
 			LiveMeetingShareInfo meetingShareInfo = parseLiveMeetingShareInfo(message);
 			if (meetingShareInfo != null) {
-				if (!ShareTextUtils.isEmpty((Object) meetingShareInfo.getAvatar())) {
+				if (!ShareTextUtils.isEmpty(meetingShareInfo.getAvatar())) {
 					ImageCacheManager.getInstance().displayImage(meetingShareInfo.getAvatar(), shareIcon, MsgUtils.getImageOptions());
 
 				} else {
@@ -444,7 +442,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		case 31:
 			LiveMeetingShareInfo meetingShareInfopay = parseLiveMeetingShareInfo(message);
 			if (meetingShareInfopay != null) {
-				if (!ShareTextUtils.isEmpty((Object) meetingShareInfopay.getAvatar())) {
+				if (!ShareTextUtils.isEmpty(meetingShareInfopay.getAvatar())) {
 					ImageCacheManager.getInstance().displayImage(meetingShareInfopay.getAvatar(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setImageResource(R.drawable.logo);
@@ -456,7 +454,7 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 		case 33://系列
 			LiveMeetingShareInfo seriesShareInfo = parseLiveMeetingShareInfo(message);
 			if (seriesShareInfo != null) {
-				if (!ShareTextUtils.isEmpty((Object) seriesShareInfo.getAvatar())) {
+				if (!ShareTextUtils.isEmpty(seriesShareInfo.getAvatar())) {
 					ImageCacheManager.getInstance().displayImage(seriesShareInfo.getAvatar(), shareIcon, MsgUtils.getImageOptions());
 				} else {
 					shareIcon.setImageResource(R.drawable.logo);
@@ -478,14 +476,14 @@ public final class ShareMsgRender extends BaseChatMsgRender {
 				}
 			}
 
-			if (!ShareTextUtils.isEmpty((Object) askInterest.getInterest_logo())) {
+			if (!ShareTextUtils.isEmpty(askInterest.getInterest_logo())) {
 				// This type alone uses the ask-interest image options.
 				ImageCacheManager.getInstance().displayImage(askInterest.getInterest_logo(), shareIcon, MsgUtils.getAskInterestImageOptions());
 			} else {
 				shareIcon.setImageResource(R.drawable.logo);
 			}
 			shareIcon.setVisibility(View.VISIBLE);
-			if (!ShareTextUtils.isEmpty((Object) askInterest.getInterest_name())) {
+			if (!ShareTextUtils.isEmpty(askInterest.getInterest_name())) {
 				shareText.setText(askInterest.getInterest_name());
 			}
 			logoText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.im_chat_interest_icon, 0, 0, 0);
