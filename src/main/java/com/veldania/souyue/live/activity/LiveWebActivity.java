@@ -135,7 +135,7 @@ public class LiveWebActivity extends RightSwipeActivity implements View.OnClickL
 
         webView.loadUrl(url);
         titleView.setText(title);
-        // The current time is read again at 367, so the countdown starts from a slightly smaller
+        // The current time is read again below, so the countdown starts from a slightly smaller
         // value than the one tested here.
         if (time - System.currentTimeMillis() < 0) {
             findViewById(R.id.counter_layout).setVisibility(View.GONE);
@@ -211,17 +211,16 @@ public class LiveWebActivity extends RightSwipeActivity implements View.OnClickL
     /**
      * Starts the activity itself, so the caller must not start the intent a second time.
      */
-    private static void fillIntentExtras(Context activity, Intent intent, String url1, long time,
-                                         String title1, boolean ishost, String foreId, boolean hasOpenRemind) {
-        intent.setClass(activity, LiveWebActivity.class);
+    private static void fillIntentExtras(Context context, Intent intent, String url, long time,
+                                         String title, boolean ishost, String foreId, boolean hasOpenRemind) {
+        intent.setClass(context, LiveWebActivity.class);
         intent.putExtra(EXTRA_TIME, time);
-        intent.putExtra(EXTRA_TITLE, title1);
-        intent.putExtra(EXTRA_URL, url1);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_ISHOST, ishost);
-        intent.putExtra(LiveWebActivity.EXTRA_FOREID, foreId);
-        intent.putExtra(LiveWebActivity.EXTRA_FOREID, foreId);
+        intent.putExtra(EXTRA_FOREID, foreId);
         intent.putExtra(EXTRA_HAS_OPEN_REMIND, hasOpenRemind);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -229,9 +228,6 @@ public class LiveWebActivity extends RightSwipeActivity implements View.OnClickL
         if (view.getId() == backButton.getId()) {
             finish();
         } else if (view.getId() == startLiveButton.getId()) {
-            Context context = this.context;
-            String title = this.title;
-            String foreId = this.foreId;
             // A new dialog is built whenever none is showing; a tap while one is visible does
             // nothing.
             if (this.dialog == null) {
