@@ -12,11 +12,6 @@ import sharing.ShareContent;
  */
 public final class ShareHelper {
     public static final int REQUEST_SHARE = 32973;
-    private static final ShareHelper instance = new ShareHelper();
-
-    public static ShareHelper getInstance() {
-        return instance;
-    }
 
     /** Weibo answers with a result, which the activity waits for. */
     public static void share(Activity activity, ShareContent content) {

@@ -1,6 +1,5 @@
 package com.veldania.souyue.live.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -33,12 +32,10 @@ import java.io.File;
 /**
  * 用于分享页显示
  *
+ * Starts no UI of its own: builds one share from the intent extras, hands it to the channel
+ * named by "channel", then closes either right away or through the timer in onResume.
  */
 public class LiveShareActivity extends BaseActivity {
-    /**
-     * Starts no UI of its own: builds one share from the intent extras, hands it to the channel
-     * named by "channel", then closes either right away or through the timer in onResume.
-     */
     private static final String TAG = LiveShareActivity.class.getName();
 
     public static final int SHARE_TO_SYIMFRIEND = 0; // 分享给搜悦私信好友
@@ -80,8 +77,8 @@ public class LiveShareActivity extends BaseActivity {
     LiveMeetingShareInfo meetingShareInfo;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         channel = getIntent().getIntExtra("channel", -1);
         title = getIntent().getStringExtra("title");
@@ -141,10 +138,10 @@ public class LiveShareActivity extends BaseActivity {
             } else if (TextUtils.equals(FORM_LIVE, from)) {
                 int avroomid = getIntent().getIntExtra("avroomId", 0);
                 long blogId = getIntent().getLongExtra("blogId", 0);
-                String hostImage = getIntent().getStringExtra("hostId");
+                String hostId = getIntent().getStringExtra("hostId");
                 String liveId = getIntent().getStringExtra("liveId");
                 String bigImage = getIntent().getStringExtra("imageUrl");
-                shareInfo = new LiveShareInfo(avroomid, blogId, hostImage, liveId, liveHostName);
+                shareInfo = new LiveShareInfo(avroomid, blogId, hostId, liveId, liveHostName);
                 shareInfo.setBigImage(bigImage);
             } else if (TextUtils.equals(FORM_MEETING, from) || TextUtils.equals(FORM_MEETING_PAY, from)) {
                 String foreshowId = getIntent().getStringExtra("forshowId");
@@ -195,7 +192,7 @@ public class LiveShareActivity extends BaseActivity {
                         IMShareActivity.startLiveSeriesShare(LiveShareActivity.this, mShareNews, meetingShareInfo);
                     }
                 } else {
-                    NetworkUtils.toLogin((Context) LiveShareActivity.this);
+                    NetworkUtils.toLogin(LiveShareActivity.this);
                 }
                 finish();
                 break;
@@ -212,7 +209,6 @@ public class LiveShareActivity extends BaseActivity {
             // This branch does not call finish; the activity closes later through onActivityResult
             // or the onResume timer.
             case SHARE_TO_SINA:
-                ShareHelper.getInstance();
                 ShareHelper.share(LiveShareActivity.this, mShareContent);
                 break;
             case SHARE_TO_QQFRIEND:
