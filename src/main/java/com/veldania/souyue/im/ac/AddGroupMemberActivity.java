@@ -30,19 +30,25 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.souyue.business.models.SnsContactBean;
+import com.tuita.sdk.ImActions;
 import com.tuita.sdk.im.db.module.Contact;
 import com.tuita.sdk.im.db.module.Group;
 import com.tuita.sdk.im.db.module.GroupMembers;
 import com.veldania.souyue.MainApplication;
 import com.veldania.souyue.R;
+import com.veldania.souyue.im.services.ImService;
+import com.veldania.souyue.im.util.ContactUtils;
+import com.veldania.souyue.im.util.ImNoticeHandler;
 import com.veldania.souyue.im.view.AlphaSideBar;
 import com.veldania.souyue.im.view.SwipeListView;
+import com.veldania.souyue.ui.ToastHelper;
 import com.veldania.souyue.utils.ImHelper;
 import com.veldania.souyue.utils.UserManager;
 import com.veldania.souyue.utils.ShareTextUtils;
 import com.veldania.souyue.utils.LogUtil;
 import com.veldania.souyue.utils.ThreadPool;
 import com.veldania.souyue.view.HorizontalListView;
+import com.veldania.souyue.ydypt.utils.ThemeUtils;
 
 import request.GroupContactRequest;
 
@@ -69,7 +75,7 @@ import java.util.Map;
 import java.util.Vector;
 
 public class AddGroupMemberActivity extends IMBaseActivity implements View.OnClickListener {
-    static int MSG_UPDATE_LIST = 1;
+    static final int MSG_UPDATE_LIST = 1;
     ArrayList<Contact> contacts;
     private MessageDialog.Builder helper;
     private InviteResultReceiver inviteReceiver;
@@ -110,7 +116,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
         @Override
         public final void handleMessage(final Message msg) {
             switch (msg.what) {
-                case 1:
+                case MSG_UPDATE_LIST:
                     if (adapter != null) adapter.notifyDataSetChanged();
                     hideLoading();
                     break;
@@ -126,10 +132,10 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_invite_friend_list_view);
         IntentFilter filter = new IntentFilter();
-        filter.addAction(com.tuita.sdk.ImActions.ACTION_INVITE_MEMBERS);
-        filter.addAction(com.tuita.sdk.ImActions.ACTION_IM_NOTICE);
+        filter.addAction(ImActions.ACTION_INVITE_MEMBERS);
+        filter.addAction(ImActions.ACTION_IM_NOTICE);
         inviteReceiver = new InviteResultReceiver();
-        AddGroupMemberActivity.this.registerReceiver(inviteReceiver, filter);
+        registerReceiver(inviteReceiver, filter);
 
         findViewById(R.id.title_bar_ac_chat_txtbtn).setVisibility(View.GONE);
 
@@ -154,7 +160,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
         final TextView titleText = (TextView) findViewById(R.id.activity_bar_title);
         titleText.setText("");
         initTitleBar(R.id.rl_tittle_bar);
-        com.veldania.souyue.ydypt.utils.ThemeUtils.applyTitleStyle(titleText);
+        ThemeUtils.applyTitleStyle(titleText);
         entryType = getIntent().getStringExtra("type");
 
         selectedAvatars = new ArrayList<String>();
@@ -167,7 +173,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                 selectedIds.clear();
                 selectedAvatars.clear();
                 pendingIds.clear();
-                InputMethodManager im = (InputMethodManager) getSystemService(AddGroupMemberActivity.INPUT_METHOD_SERVICE);
+                InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 View currentFocus = getCurrentFocus();
                 if (im != null && currentFocus != null) {
                     im.hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(),
@@ -226,7 +232,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                     String seq = s.toString();
                     if (seq.length() == 0) {
                         searchEdit.setHint("");
-                        adapter.setKeyword((String) null);
+                        adapter.setKeyword(null);
                     }
 
                     if (previousText == null || !previousText.equals(seq)) {
@@ -293,7 +299,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
             @Override
             public final void onScrollStateChanged(AbsListView view, int scrollState) {
                 InputMethodManager imm =
-                        (InputMethodManager) AddGroupMemberActivity.this.getSystemService(AddGroupMemberActivity.INPUT_METHOD_SERVICE);
+                        (InputMethodManager) AddGroupMemberActivity.this.getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
 
@@ -342,14 +348,13 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (inviteReceiver != null) {
-            AddGroupMemberActivity.this.unregisterReceiver(inviteReceiver);
+            unregisterReceiver(inviteReceiver);
         }
 
         listView.setAdapter(null);
         listView = null;
         adapter.release();
         adapter = null;
-        sideBar = null;
         sideBar = null;
 
         if (letterOverlay != null) {
@@ -375,24 +380,23 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
 
     @Override
     public void onClick(final View v) {
-        HttpManager.getInstance();
-        if (!HttpManager.isNetworkAvailable((Context) this)) {
-            com.veldania.souyue.ui.ToastHelper.make(context, "", 0);
-            com.veldania.souyue.ui.ToastHelper.show();
+        if (!HttpManager.isNetworkAvailable(this)) {
+            ToastHelper.make(context, "", Toast.LENGTH_SHORT);
+            ToastHelper.show();
             return;
         }
         if (selectedCount + existingCount > maxCount) {
-            com.veldania.souyue.ui.ToastHelper.make(this, "", 0);
-            com.veldania.souyue.ui.ToastHelper.show();
+            ToastHelper.make(this, "", Toast.LENGTH_SHORT);
+            ToastHelper.show();
             return;
         }
         if (selectedIds.size() > 0) {
             if (this.group != null && this.member != null) {
                 showLoading();
-                com.veldania.souyue.im.services.ImService.getInstance().groupOperation(2, Long.toString(group.getGroup_id()), Long.toString(member.getMember_id()), 1, selectedIds, "");
+                ImService.getInstance().groupOperation(2, Long.toString(group.getGroup_id()), Long.toString(member.getMember_id()), 1, selectedIds, "");
             }
         } else {
-            Toast.makeText(this, "", 0).show();
+            Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -433,7 +437,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
         @SuppressWarnings("unchecked")
 		@Override
         protected final Object doInBackground(final Object[] params) {
-            final String[] objArray = (String[]) params;
+            final String[] args = (String[]) params;
             List<Contact> list;
             if (serverContacts != null && serverContacts.size() > 0) {
                 list = serverContacts;
@@ -441,8 +445,8 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                 needSync = false;
                 String key = null;
                 boolean isAll = false;
-                if (objArray != null && objArray.length > 0) {
-                    key = objArray[0];
+                if (args != null && args.length > 0) {
+                    key = args[0];
                     if (!TextUtils.isEmpty(key)) {
                         key = PinyinUtils.toSearchKey(key);
                         if (TextUtils.isEmpty(key)) {
@@ -456,15 +460,15 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                     isAll = true;
                 }
 
-                long lid = UserManager.getInstance().getUser().userId();
+                long userId = UserManager.getInstance().getUser().userId();
                 if (isAll) {
-                    list = com.veldania.souyue.im.services.ImService.getInstance().getContacts();
-                    if (objArray.length == 2) {
+                    list = ImService.getInstance().getContacts();
+                    if (args.length == 2) {
                         needSync = true;
                     }
                 } else {
-                    list = ContactDao.getInstance(MainApplication.getInstance()).searchContacts(lid, key);
-                    if (adapter != null) adapter.setKeyword(objArray[0].toUpperCase(Locale.CHINA).replace(" ", ""));
+                    list = ContactDao.getInstance(MainApplication.getInstance()).searchContacts(userId, key);
+                    if (adapter != null) adapter.setKeyword(args[0].toUpperCase(Locale.CHINA).replace(" ", ""));
                 }
 
                 if (list == null)
@@ -479,7 +483,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
             final List<Contact> list = (List<Contact>) result;
             // 同步通讯录
             if (needSync) {
-                com.veldania.souyue.im.services.ImService.getInstance().contactOperation(4, (String) null);
+                ImService.getInstance().contactOperation(4, null);
             }
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override
@@ -488,10 +492,10 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                     if (searchEdit != null && !TextUtils.isEmpty(searchEdit.getText().toString()))
                         isSearch = true;
                     LogUtil.log("", list.size() + "");
-                    final Map<String, List<Contact>> m = new HashMap<>();
+                    final Map<String, List<Contact>> sections = new HashMap<>();
                     for (int i = 0; i < list.size(); i++) {
                         Contact item = list.get(i);
-                        final String alphaSort = PinyinUtils.toSortKey(com.veldania.souyue.im.util.ContactUtils.getDisplayName(item));// 生成排序字符串
+                        final String alphaSort = PinyinUtils.toSortKey(ContactUtils.getDisplayName(item));// 生成排序字符串
                        
                         if (TextUtils.isEmpty(alphaSort)) {
                             continue;
@@ -503,15 +507,15 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                             letter = "#";
                         }
                         final List<Contact> contactList;
-                        if (!m.containsKey(letter)) {
+                        if (!sections.containsKey(letter)) {
                             contactList = new ArrayList<Contact>();
-                            m.put(letter, contactList);
+                            sections.put(letter, contactList);
                         } else {
-                            contactList = m.get(letter);
+                            contactList = sections.get(letter);
                         }
                         contactList.add(item);
                     }
-                    List<String> keyList = new ArrayList<String>(m.keySet());
+                    List<String> keyList = new ArrayList<String>(sections.keySet());
                     Collections.sort(keyList, new Comparator<String>() {
 
                         @Override
@@ -528,25 +532,25 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
 
                         @Override
                         public void run() {
-                            if (sideBar != null) sideBar.setSections(m);
+                            if (sideBar != null) sideBar.setSections(sections);
                         }
                     });
 
                     int totalCnt = 0;
                     if (!isSearch) {
                         for (final String key : keyList) {
-                            final List<Contact> subList = m.get(key);
+                            final List<Contact> subList = sections.get(key);
                             Collections.sort(subList, new Comparator<Contact>() {
                                 @Override
                                 public int compare(Contact lhs, Contact rhs) {
-                                    return PinyinUtils.toSortKey(com.veldania.souyue.im.util.ContactUtils.getDisplayName(lhs)).compareTo(PinyinUtils
-                                            .toSortKey(com.veldania.souyue.im.util.ContactUtils.getDisplayName(rhs)));
+                                    return PinyinUtils.toSortKey(ContactUtils.getDisplayName(lhs)).compareTo(PinyinUtils
+                                            .toSortKey(ContactUtils.getDisplayName(rhs)));
                                 }
                             });
                             if (!isSearch) {
-                                Contact key_item = new Contact();
-                                key_item.setComment_name(key);
-                                subList.add(0, key_item);
+                                Contact sectionItem = new Contact();
+                                sectionItem.setComment_name(key);
+                                subList.add(0, sectionItem);
                             }
                             sectionIndexMap.put(key, totalCnt);
                             runOnUiThread(new Runnable() {
@@ -600,7 +604,7 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
         @Override
         public final void onReceive(final Context context, final Intent intent) {
             hideLoading();
-            if (intent.getAction().equals(com.tuita.sdk.ImActions.ACTION_INVITE_MEMBERS)) {
+            if (intent.getAction().equals(ImActions.ACTION_INVITE_MEMBERS)) {
                 String responseString = intent.getStringExtra("data");
                 Gson gson = new Gson();
                 ArrayList<GroupMembers> data =
@@ -617,19 +621,18 @@ public class AddGroupMemberActivity extends IMBaseActivity implements View.OnCli
                         finish();
                     }
                 }
-            } else if (intent.getAction().equals(com.tuita.sdk.ImActions.ACTION_IM_NOTICE)) {
-                com.veldania.souyue.im.util.ImNoticeHandler
-                        .handle(intent.getStringExtra("data"), AddGroupMemberActivity.this);
+            } else if (intent.getAction().equals(ImActions.ACTION_IM_NOTICE)) {
+                ImNoticeHandler.handle(intent.getStringExtra("data"), AddGroupMemberActivity.this);
             }
         }
     }
 
     @Override
-    public void onHttpResponse(HttpRequest response) {
-        super.onHttpResponse(response);
+    public void onHttpResponse(HttpRequest request) {
+        super.onHttpResponse(request);
 
         Gson mGson = new Gson();
-        JsonArray jsonArray = ((com.veldania.souyue.net.JsonResponse) response.getResponse()).getBodyArray();
+        JsonArray jsonArray = request.getResponse().getBodyArray();
         List<SnsContactBean> contactList = mGson.fromJson(jsonArray, new TypeToken<ArrayList<SnsContactBean>>() {
         }.getType());
         Log.i("life", "contactList.size()" + contactList.size());
